@@ -1,0 +1,61 @@
+package emp.HellFire.designer;
+
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
+
+public class MobTranslator
+{
+	/**
+	 * Reads the first line of each file as one JSON mob; returns false on the first file that
+	 * throws or whose toCustomMob returns true, leaving later files unread.
+	 */
+	public static boolean refactorDesignedMobs(List<File> mobz)
+	{
+		Gson gs = new Gson();
+		for(File f : mobz)
+		{
+			FileInputStream fileStream = null;
+			InputStreamReader ism = null;
+			BufferedReader reader = null;
+			try
+			{
+				fileStream = new FileInputStream(f);
+				ism = new InputStreamReader(fileStream);
+				reader = new BufferedReader(ism);
+				String gson = reader.readLine();
+				DesignedMob mob = gs.fromJson(gson, DesignedMob.class);
+				if(mob.toCustomMob())
+					throw new Exception();
+			}
+			catch(Throwable tr)
+			{
+				return false;
+			}
+			finally
+			{
+				// Each stream is closed in turn, outermost first; an IOException is printed, not
+				// rethrown.
+				try
+				{
+					if(fileStream != null)
+						fileStream.close();
+					if(ism != null)
+						ism.close();
+					if(reader != null)
+						reader.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+		
+		return true;
+	}
+}
