@@ -5,11 +5,7 @@ import java.util.List;
 
 public class AllowedMobs {
 
-	/**
-	 * Spellings here are matched as they stand, so a mob type is listed only if it is written
-	 * exactly this way.
-	 */
-	private static String[] arr_mobs = { "ZOMBIE", "SKELETON", "PIGZOMIE",
+	private static String[] arr_mobs = { "ZOMBIE", "SKELETON", "PIGZOMBIE",
 			"CREEPER", "WOLF", "SPIDER", "CAVESPIDER", "BLAZE", "SILVERFISH",
 			"ENDERMAN", "WITHERSKELETON", "HORSE", "BABYZOMBIE", "BABYPIGMAN",
 			"BABYVILLAGER", "GHAST", "VILLAGERGOLEM", "WITCH", "SLIME",

@@ -267,7 +267,9 @@ public class Main extends JavaPlugin implements Listener {
 		if (command.contains("@player")) {
 			command = command.replace("@player", entity.getKiller().getName());
 		}
-		Bukkit.getConsoleSender().sendMessage(command);
+		if (!command.isEmpty()) {
+			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
+		}
 		for (ItemStack drop : drops.keySet()) {
 			// Chances are stored as fractions. A chance of 0.25 becomes 25, and a roll of 1..100
 			// passes on 1..25, which is 25%.

@@ -42,8 +42,8 @@ public class CommandCSpawn {
                     }
 				} else {
 					try {
-						x = Integer.parseInt(args[2]);
-						bx = true;
+						x = Integer.parseInt(args[2].replace("~", ""));
+						bx = args[2].charAt(0) == '~';
 					} catch (Exception e) {
 						cs.sendMessage("[CustomMobs] Check your x-coordinate again!");
 						return true;
@@ -59,8 +59,8 @@ public class CommandCSpawn {
                     }
 				} else {
 					try {
-						y = Integer.parseInt(args[3]);
-						by = true;
+						y = Integer.parseInt(args[3].replace("~", ""));
+						by = args[3].charAt(0) == '~';
 					} catch (Exception e) {
 						cs.sendMessage("[CustomMobs] Check your y-coordinate again!");
 						return true;
@@ -76,8 +76,8 @@ public class CommandCSpawn {
                     }
 				} else {
 					try {
-						z = Integer.parseInt(args[4]);
-						bz = true;
+						z = Integer.parseInt(args[4].replace("~", ""));
+						bz = args[4].charAt(0) == '~';
 					} catch (Exception e) {
 						cs.sendMessage("[CustomMobs] Check your z-coordinate again!");
 						return true;

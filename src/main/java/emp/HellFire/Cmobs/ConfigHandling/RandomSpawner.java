@@ -42,8 +42,8 @@ public class RandomSpawner {
 				Location wh = ev.getLocation();
 				String mob = selectMob(wh);
 				// "frequency" is the sentinel selectMob returns when no configured mob fits this
-				// location.
-				if(mob.equals("frequency"))return;//There aint even one mob here moving forward
+				// location: the natural spawn then goes ahead.
+				if(mob.equals("frequency")){ev.setCancelled(false);return;}//There aint even one mob here moving forward
 				int amount = (int) Main.readConfig.get(mob).get("GRPAMOUNT");
 				List<Biome> b = (List<Biome>) Main.readConfig.get(mob).get("BIOME");
 				World w = (World) Main.readConfig.get(mob).get("WORLD");

@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit API (not the real one): only what the plug-in and the stand-in server call. */
+package org.bukkit.entity;
+
+public interface ExperienceOrb extends Entity {
+	void setExperience(int value);
+
+	int getExperience();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API (not the real one): only what the plug-in and the stand-in server call. */
+package org.bukkit.entity;
+
+public interface Zombie extends LivingEntity {
+	void setBaby(boolean flag);
+}

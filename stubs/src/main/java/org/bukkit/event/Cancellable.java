@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit API (not the real one): only what the plug-in and the stand-in server call. */
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}
