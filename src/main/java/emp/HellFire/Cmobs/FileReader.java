@@ -27,8 +27,8 @@ public class FileReader {
 
 
 	/**
-	 * Each file in the directory must be a mob definition; any other file is still parsed as YAML
-	 * below.
+	 * Each file in the directory but the designer's .pdat files must be a mob definition; any other
+	 * file is still parsed as YAML below.
 	 */
 	public static void readMobData(File directory) {
 		if (!directory.isDirectory()) {
@@ -52,6 +52,9 @@ public class FileReader {
 
 		// The directory is listed again so files written by the translation are loaded too.
 		for (File file : directory.listFiles()) {
+			if (file.getName().endsWith(".pdat")) {
+				continue;
+			}
 			YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 			String type = (String) config.get("type");
 			// The cast needs an integer "health" value; a decimal or missing value throws here.

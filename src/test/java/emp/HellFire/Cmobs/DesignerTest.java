@@ -35,6 +35,7 @@ class DesignerTest {
 			Files.writeString(mobs.resolve("Bad.pdat"), "{not json\n");
 			host.run("reload", "tick 40");
 			assertTrue(Files.exists(mobs.resolve("Bad.pdat")));
+			assertTrue(host.run("/cmob spawn Brute").contains("spawned ZOMBIE"), "a kept .pdat doesn't stop the load");
 		}
 	}
 }
