@@ -89,18 +89,8 @@ public class StandInEntity implements Entity {
 	}
 
 	@Override
-	public boolean isDead() {
-		return dead;
-	}
-
-	@Override
 	public void setCustomName(String name) {
 		customName = name;
-	}
-
-	@Override
-	public String getCustomName() {
-		return customName;
 	}
 
 	@Override
@@ -111,11 +101,6 @@ public class StandInEntity implements Entity {
 	@Override
 	public void setFireTicks(int ticks) {
 		fireTicks = ticks;
-	}
-
-	@Override
-	public int getFireTicks() {
-		return fireTicks;
 	}
 
 	@Override
@@ -150,11 +135,6 @@ public class StandInEntity implements Entity {
 			exp = value;
 			Bukkit.getServer().report(this + " holds " + value + " experience");
 		}
-
-		@Override
-		public int getExperience() {
-			return exp;
-		}
 	}
 
 	static class Drop extends StandInEntity implements Item {
@@ -162,11 +142,6 @@ public class StandInEntity implements Entity {
 
 		Drop(Location loc) {
 			super(EntityType.DROPPED_ITEM, loc);
-		}
-
-		@Override
-		public ItemStack getItemStack() {
-			return stack;
 		}
 
 		@Override

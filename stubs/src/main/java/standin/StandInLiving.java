@@ -2,7 +2,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -28,21 +27,11 @@ public class StandInLiving extends StandInEntity implements org.bukkit.entity.Li
 	}
 
 	@Override
-	public double getHealth() {
-		return health;
-	}
-
-	@Override
 	public void setHealth(double h) {
 		if (h < 0 || h > maxHealth) {
 			throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + ", but was " + h);
 		}
 		health = h;
-	}
-
-	@Override
-	public double getMaxHealth() {
-		return maxHealth;
 	}
 
 	@Override
@@ -60,19 +49,6 @@ public class StandInLiving extends StandInEntity implements org.bukkit.entity.Li
 	public boolean addPotionEffect(PotionEffect effect) {
 		effects.removeIf(e -> e.getType() == effect.getType());
 		return effects.add(effect);
-	}
-
-	@Override
-	public boolean addPotionEffects(Collection<PotionEffect> all) {
-		for (PotionEffect e : all) {
-			addPotionEffect(e);
-		}
-		return true;
-	}
-
-	@Override
-	public Collection<PotionEffect> getActivePotionEffects() {
-		return new ArrayList<>(effects);
 	}
 
 	@Override
@@ -120,11 +96,6 @@ public class StandInLiving extends StandInEntity implements org.bukkit.entity.Li
 		@Override
 		public void setSize(int s) {
 			size = s;
-		}
-
-		@Override
-		public int getSize() {
-			return size;
 		}
 	}
 }

@@ -17,17 +17,11 @@ public interface Entity {
 
 	void remove();
 
-	boolean isDead();
-
 	void setCustomName(String name);
-
-	String getCustomName();
 
 	void setCustomNameVisible(boolean flag);
 
 	void setFireTicks(int ticks);
-
-	int getFireTicks();
 
 	void setMetadata(String key, MetadataValue value);
 

@@ -3,6 +3,4 @@ package org.bukkit.entity;
 
 public interface ExperienceOrb extends Entity {
 	void setExperience(int value);
-
-	int getExperience();
 }

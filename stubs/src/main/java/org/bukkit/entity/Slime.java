@@ -3,6 +3,4 @@ package org.bukkit.entity;
 
 public interface Slime extends LivingEntity {
 	void setSize(int size);
-
-	int getSize();
 }

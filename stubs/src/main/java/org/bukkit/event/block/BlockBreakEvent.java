@@ -15,9 +15,6 @@ public class BlockBreakEvent extends Event implements Cancellable {
 		return handlers;
 	}
 
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
 	private final Block block;
 	private final Player player;
 	private boolean cancel;

@@ -16,9 +16,6 @@ public class CreatureSpawnEvent extends Event implements Cancellable {
 		return handlers;
 	}
 
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
 	private final LivingEntity entity;
 	private final SpawnReason reason;
 	private boolean cancel;

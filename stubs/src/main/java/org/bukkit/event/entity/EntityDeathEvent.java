@@ -16,9 +16,6 @@ public class EntityDeathEvent extends Event {
 		return handlers;
 	}
 
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
 	private final LivingEntity entity;
 	private final List<ItemStack> drops;
 

@@ -14,9 +14,6 @@ public class PlayerInteractEntityEvent extends Event {
 		return handlers;
 	}
 
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
 	private final Player player;
 	private final Entity clicked;
 

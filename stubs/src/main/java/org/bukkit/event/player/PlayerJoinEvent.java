@@ -13,9 +13,6 @@ public class PlayerJoinEvent extends Event {
 		return handlers;
 	}
 
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
 	private final Player player;
 
 	public PlayerJoinEvent(Player playerJoined, String joinMessage) {
