@@ -22,6 +22,7 @@ import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.command.BlockCommandSender;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.enchantments.Enchantment;
@@ -51,7 +52,7 @@ public class Console {
 	public Console(File root, Supplier<ClassLoader> loaders) {
 		this.root = root;
 		this.loaders = loaders;
-		server = new Server(new Sender("console"), "world", "world_nether");
+		server = new Server(new ConsoleSender(), "world", "world_nether");
 		Bukkit.setServer(server);
 		player = new StandInPlayer(new Location(server.getWorld("world"), 0, 64, 0));
 		server.getWorld("world").addEntity(player);
@@ -242,7 +243,8 @@ public class Console {
 		return best;
 	}
 
-	private static class Sender implements ConsoleCommandSender {
+	/** The console and command blocks: they hold every permission. */
+	private static class Sender implements CommandSender {
 		private final String name;
 
 		Sender(String name) {
@@ -270,36 +272,23 @@ public class Console {
 		}
 	}
 
-	private static class CommandBlock implements BlockCommandSender {
+	private static class ConsoleSender extends Sender implements ConsoleCommandSender {
+		ConsoleSender() {
+			super("console");
+		}
+	}
+
+	private static class CommandBlock extends Sender implements BlockCommandSender {
 		private final Block block;
 
 		CommandBlock(Block block) {
+			super("command block");
 			this.block = block;
 		}
 
 		@Override
 		public Block getBlock() {
 			return block;
-		}
-
-		@Override
-		public void sendMessage(String message) {
-			System.out.println("[to command block] " + ChatColor.stripColor(message));
-		}
-
-		@Override
-		public boolean hasPermission(String permission) {
-			return true;
-		}
-
-		@Override
-		public boolean isOp() {
-			return true;
-		}
-
-		@Override
-		public String getName() {
-			return "@";
 		}
 	}
 }
