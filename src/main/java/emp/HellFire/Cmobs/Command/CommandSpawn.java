@@ -13,7 +13,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Ageable;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -26,8 +25,7 @@ import org.bukkit.potion.PotionEffect;
 
 /**
  * Spawns a loaded mob where the player stands. spawnCMob builds a mob from Main.presavedmobs.
- * Error codes: 1 unknown mob type, 2 the entity could not be spawned, 3 the mob data could not
- * be applied.
+ * Error codes: 1 unknown mob type, 3 the mob data could not be applied.
  */
 public class CommandSpawn {
 
@@ -75,20 +73,10 @@ public class CommandSpawn {
 			if (!AllowedMobs.MOBS.contains(type)) {
 				throw new CountedError(1);
 			}
-			try {
-				et = EntityType.valueOf(type);
-			} catch (IllegalArgumentException e) {
-				throw new CountedError(1);
-			}
+			// Every other name in AllowedMobs is an EntityType's name.
+			et = EntityType.valueOf(type);
 		}
-		Entity spawned = where.getWorld().spawnEntity(where, et);
-		if (!(spawned instanceof LivingEntity)) {
-			if (spawned != null) {
-				spawned.remove();
-			}
-			throw new CountedError(2);
-		}
-		LivingEntity e = (LivingEntity) spawned;
+		LivingEntity e = (LivingEntity) where.getWorld().spawnEntity(where, et);
 		try {
 			if (type.equals("BABYZOMBIE") || type.equals("BABYPIGMAN")) {
 				((Zombie) e).setBaby(true);
