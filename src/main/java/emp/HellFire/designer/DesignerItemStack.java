@@ -28,7 +28,7 @@ public class DesignerItemStack
 	
 	public ItemStack toItemStack()
 	{
-		Material m = Material.getMaterial(this.material);
+		Material m = Material.matchMaterial(this.material);
 		MaterialData md = null;
 		// Only materials whose data class is more specific than MaterialData get the extra data
 		// byte applied.

@@ -20,7 +20,7 @@ class DesignerTest {
 		Files.writeString(mobs.resolve("Brute.pdat"), "{\"name\":\"Brute\",\"type\":\"zombie\",\"health\":30,"
 				+ "\"potions\":{\"speed\":{\"duration\":600,\"amp\":1}},\"equip\":{\"hand\":{\"material\":\"DIAMOND_SWORD\","
 				+ "\"amount\":1,\"enchantments\":{\"DAMAGE_ALL\":2},\"lore\":[\"&7sharp\"]}},"
-				+ "\"drops\":[{\"item\":{\"material\":\"BONE\",\"amount\":2},\"chance\":1.0}]}\n");
+				+ "\"drops\":[{\"item\":{\"material\":\"bone\",\"amount\":2},\"chance\":1.0}]}\n");
 		try (Host host = new Host(dir)) {
 			assertFalse(Files.exists(mobs.resolve("Brute.pdat")));
 			YamlConfiguration brute = YamlConfiguration.loadConfiguration(mobs.resolve("Brute.yml").toFile());

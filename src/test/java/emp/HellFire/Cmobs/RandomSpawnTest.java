@@ -46,6 +46,7 @@ class RandomSpawnTest {
 			assertTrue(host.run("/cconfig spawnRate Bob 2").contains("is set to 1.0!"));
 			assertTrue(host.run("/cconfig add Nobody true").contains("(Nobody), doesn't exist!"));
 			assertTrue(host.run("/cconfig add Al maybe").contains("to 'true' or 'false'!"));
+			assertTrue(host.run("/cconfig add Al -world:world").contains("Invalid Arguments!"));
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(host.file("config.yml").toFile());
 			assertEquals(List.of("Bob"), cfg.getStringList("SavList"));
 			assertEquals(true, cfg.get("SavMobs.Bob.grpspawn"));
@@ -83,6 +84,25 @@ class RandomSpawnTest {
 			host.run("/cconfig spawnRate Al 0", "tick 20");
 			out = host.run(java.util.Collections.nCopies(50, "natural CREEPER").toArray(new String[0]));
 			assertEquals(0, count(out, "spawned SKELETON"), out);
+			host.run("/cconfig remove Bob", "tick 20");
+			out = host.run("natural CREEPER", "natural CREEPER");
+			assertEquals(2, count(out, "spawned CREEPER"), "with every rate 0 the natural spawn goes ahead: " + out);
+		}
+	}
+
+	@Test
+	void anEntryWithoutRateOrAmountSpawnsOneMob() throws Exception {
+		try (Host host = host()) {
+			host.run("/cconfig add Bob false", "tick 20");
+			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(host.file("config.yml").toFile());
+			cfg.set("SavMobs.Bob.spawnrate", null);
+			cfg.set("SavMobs.Bob.grpamount", null);
+			cfg.save(host.file("config.yml").toFile());
+			host.run("reload", "tick 40");
+			String out = replaced(host, "ZOMBIE");
+			assertEquals(1, count(out, "spawned ZOMBIE"), out);
+			cfg = YamlConfiguration.loadConfiguration(host.file("config.yml").toFile());
+			assertEquals(1.0, cfg.get("SavMobs.Bob.spawnrate"));
 		}
 	}
 

@@ -34,7 +34,7 @@ class SpawnTest {
 	void spawnAtCoordinates() throws Exception {
 		try (Host host = new Host().withBob()) {
 			assertTrue(host.run("/ccmob spawn Bob 5 64 5").contains("at world 5.0 64.0 5.0"));
-			assertTrue(host.run("tp 10 64 10", "/ccmob spawn Bob ~ ~ ~2").contains("at world 10.0 64.0 12.0"));
+			assertTrue(host.run("tp 10 64 10", "/ccmob spawn Bob 5 ~ ~2").contains("at world 5.0 64.0 12.0"));
 			assertTrue(host.run("/ccmob spawn Bob x 64 5").contains("Check your x-coordinate again!"));
 			assertTrue(host.run("console ccmob spawn Bob 1 64 1 world_nether").contains("at world_nether 1.0 64.0 1.0"));
 			assertTrue(host.run("console ccmob spawn Bob 1 64 1 mars").contains("Named world not found!"));

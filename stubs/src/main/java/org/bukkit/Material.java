@@ -16,9 +16,10 @@ public enum Material {
 	GOLDEN_HELMET, GOLDEN_CHESTPLATE, GOLDEN_LEGGINGS, GOLDEN_BOOTS, LEATHER, SLIME_BALL, BONE, ROTTEN_FLESH,
 	ENDER_PEARL, BLAZE_ROD, GOLD_NUGGET, EMERALD, PLAYER_HEAD;
 
-	public static Material getMaterial(String name) {
+	/** The material of the name in any case, with spaces for underscores. */
+	public static Material matchMaterial(String name) {
 		for (Material m : values()) {
-			if (m.name().equals(name)) {
+			if (m.name().equalsIgnoreCase(name.trim().replace(' ', '_'))) {
 				return m;
 			}
 		}

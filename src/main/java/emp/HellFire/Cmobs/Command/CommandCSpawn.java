@@ -121,6 +121,7 @@ public class CommandCSpawn {
 					try {
 						Main.spawnCmob(new Location(w, x, y, z), mobname);
 					} catch (CountedError e) {
+						cs.sendMessage("[CustomMobs] An exception occured during spawning of " + mobname + "!");
 						System.out
 								.println("An exception occured during spawning of "
 										+ mobname + "!");

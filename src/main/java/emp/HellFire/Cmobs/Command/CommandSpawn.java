@@ -45,6 +45,7 @@ public class CommandSpawn {
 		} catch (NoSuchElementException e) {
 			cs.sendMessage(Main.MOB_DOESNT_EXIST);
 		} catch (CountedError e) {
+			cs.sendMessage(CommandCmob.PREFIX + ChatColor.DARK_RED + "An exception occured during spawning of " + args[1] + "!");
 			System.out.println("An exception occured during spawning of " + args[1] + "!");
 			System.out.println("Error Code: " + e.getErrorCode());
 		}

@@ -103,6 +103,12 @@ public class ConfigCommandAdd {
 				arggs.add(s);
 			}
 		}
+		// The flags may fill the token count, so the file name and group flag are checked here.
+		if(arggs.size() < 3) {
+			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "Invalid Arguments!");
+			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "/cconfig add <FileName> <(GroupSpawning) true/false> [avg. grp-amount] [-biome:Biome] [-world:WorldName]");
+			return;
+		}
 		if(!Main.checkMob(arggs.get(1))) {
 			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "The Mob, you wanted to add (" + arggs.get(1) + "), doesn't exist!");
 			return;
@@ -189,9 +195,9 @@ public class ConfigCommandAdd {
 			ConfigFactory.reloadConfig();
 			return;
 		} else if(!bio && w) {
-			if(worl != null) {//You can only specify worlds
-				if(Bukkit.getWorld(worl) == null) {
-					p.sendMessage(ConfigCommand.PREFIX + ChatColor.RED + "The World specified ('" + worl + "') isnt a loaded world.");
+			if(wo != null) {//You can only specify worlds
+				if(worl == null) {
+					p.sendMessage(ConfigCommand.PREFIX + ChatColor.RED + "The World specified ('" + wo + "') isnt a loaded world.");
 					return;
 				}
 				switch(ConfigFactory.newSection(b, mobfilename, amount, null, worl)) {

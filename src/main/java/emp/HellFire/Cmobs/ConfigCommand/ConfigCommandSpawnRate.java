@@ -34,7 +34,8 @@ public class ConfigCommandSpawnRate {
 		try {
 			chance = Float.parseFloat(args[2]);
 			// Out-of-range values are clamped rather than refused, so 1.5 becomes 1.0 and -0.2
-			// becomes 0.0. Only text that parseFloat rejects with an exception is refused.
+			// becomes 0.0. Text that parseFloat rejects, and NaN, is refused.
+			if(Float.isNaN(chance)) throw new NumberFormatException(args[2]);
 			if(chance > 1) {
 				chance = 1;
 			}

@@ -107,7 +107,7 @@ public class ConfigReader {
 				Float rate;
 				try {
 					// If the rate cannot be read, 1.0 is used and written back.
-					rate = Double.valueOf(config.getDouble("SavMobs." + mob + ".spawnrate")).floatValue();
+					rate = ((Number) config.get("SavMobs." + mob + ".spawnrate")).floatValue();
 				} catch (Throwable tr) {
 					// If a throwable is encountered the spawnrate of the mob is
 					// missing or invalid, so a default one is written

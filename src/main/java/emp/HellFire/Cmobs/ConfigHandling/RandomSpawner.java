@@ -42,8 +42,9 @@ public class RandomSpawner {
 				Location wh = ev.getLocation();
 				String mob = selectMob(wh);
 				// "frequency" is the sentinel selectMob returns when no configured mob fits this
-				// location: the natural spawn then goes ahead.
-				if(mob.equals("frequency")){ev.setCancelled(false);return;}//There aint even one mob here moving forward
+				// location, and null when every fitting mob has a spawn rate of 0: the natural spawn
+				// then goes ahead.
+				if(mob == null || mob.equals("frequency")){ev.setCancelled(false);return;}//There aint even one mob here moving forward
 				int amount = (int) Main.readConfig.get(mob).get("GRPAMOUNT");
 				List<Biome> b = (List<Biome>) Main.readConfig.get(mob).get("BIOME");
 				World w = (World) Main.readConfig.get(mob).get("WORLD");
@@ -59,9 +60,8 @@ public class RandomSpawner {
 						wh.getWorld().spawnEntity(wh, ev.getEntityType());
 						return;
 				}
-				// Spawns between 1 and GRPAMOUNT mobs; Random.nextInt throws if GRPAMOUNT is 0 or
-				// less.
-				int randam = (r.nextInt(amount) + 1);
+				// With group spawning on, spawns between 1 and GRPAMOUNT mobs (at least 1); else one.
+				int randam = (Boolean) Main.readConfig.get(mob).get("GRPSPAWN") ? (r.nextInt(Math.max(amount, 1)) + 1) : 1;
 				for (int x = randam; x > 0; x--) {
 					// Spawn the random mob from a random location that is
 					// occupied by air that is within 5 blocks of this one.
@@ -199,8 +199,8 @@ public class RandomSpawner {
 	// location.
 	private Location toRand(Location wh) {
 		// Each offset is 0..4, so the spot is always at or above and to the positive side of the
-		// origin.
-		Location nw = wh.add((r.nextInt(5)), r.nextInt(5), r.nextInt(5));
+		// origin, which itself stays where it is.
+		Location nw = wh.clone().add((r.nextInt(5)), r.nextInt(5), r.nextInt(5));
 		nw = iterateDown(nw);
 		return nw;
 	}
