@@ -246,7 +246,7 @@ public class Main extends JavaPlugin implements Listener {
 		} catch (Exception ex) {
 			return;
 		}
-		if (mobname == null || !presavedmobs.containsKey(mobname)) {
+		if (mobname == null || !checkMob(mobname)) {
 			return;
 		}
 		Map<String, Object> data = presavedmobs.get(mobname);

@@ -18,8 +18,9 @@ public enum Material {
 
 	/** The material of the name in any case, with spaces for underscores. */
 	public static Material matchMaterial(String name) {
+		String wanted = name.trim().replace(' ', '_');
 		for (Material m : values()) {
-			if (m.name().equalsIgnoreCase(name.trim().replace(' ', '_'))) {
+			if (m.name().equalsIgnoreCase(wanted)) {
 				return m;
 			}
 		}
