@@ -302,23 +302,23 @@ public class FileReader {
 			// overwrites the earlier entry.
 			String name = file.getName().replace(".yml", "");
 			HashMap<String, Object> data = new HashMap<String, Object>();
-			data.put("NAME", name);
-			data.put("TYPE", type);
+			data.put(Main.SAV_NAME, name);
+			data.put(Main.SAV_TYPE, type);
 
 			// Only slime types carry a size.
 			if (type.equalsIgnoreCase("slime")
 					|| type.equalsIgnoreCase("lavaslime")) {
-				data.put("SLIMESIZE", config.getInt("slimesize"));
+				data.put(Main.SAV_SSIZE, config.getInt("slimesize"));
 			}
 
-			data.put("HEALTH", health);
-			data.put("BURN", burn);
-			data.put("DISPLN", displayname);
-			data.put("POTIONS", effects);
-			data.put("DROPS", drops);
-			data.put("EQUIP", equipMap);
-			data.put("EXP", exp);
-			data.put("COMMAND", command);
+			data.put(Main.SAV_HEALTH, health);
+			data.put(Main.SAV_BURN, burn);
+			data.put(Main.SAV_DISPLAYNAME, displayname);
+			data.put(Main.SAV_POTIONS, effects);
+			data.put(Main.SAV_DROPS, drops);
+			data.put(Main.SAV_EQ, equipMap);
+			data.put(Main.SAV_EXP, exp);
+			data.put(Main.SAV_CMD, command);
 
 			Main.presavedmobs.put(name, data);
 		}

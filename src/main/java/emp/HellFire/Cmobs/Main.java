@@ -254,7 +254,7 @@ public class Main extends JavaPlugin implements Listener {
 		Map<ItemStack, Double> drops = (Map<ItemStack, Double>) data.get(Main.SAV_DROPS);
 		// These casts fix the stored types: exp and burn must be Integer, health must be Double,
 		// and drops must map ItemStack to a chance.
-		int exp = (int) presavedmobs.get(mobname).get(Main.SAV_EXP);
+		int exp = (int) data.get(Main.SAV_EXP);
 		String command = (String) data.get(SAV_CMD);
 		CustomMob died = new CustomMob((int) data.get(Main.SAV_BURN), drops, entity.getEquipment(),
 				(double) data.get(Main.SAV_HEALTH), data.get(Main.SAV_DISPLAYNAME).toString(),

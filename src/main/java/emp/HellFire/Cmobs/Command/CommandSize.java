@@ -37,7 +37,7 @@ public class CommandSize {
 			return true;
 		}
 		HashMap<String, Object> data = Main.presavedmobs.get(args[1]);
-		String mobtype = (String) data.get("TYPE");
+		String mobtype = (String) data.get(Main.SAV_TYPE);
 		// Only "slime" and "lavaslime" types, in any case, are allowed.
 		if(!mobtype.equalsIgnoreCase("slime") && !mobtype.equalsIgnoreCase("lavaslime")) {
 			sender.sendMessage(CommandCmob.PREFIX + ChatColor.DARK_RED + "Only the size of slimes can be changed!");

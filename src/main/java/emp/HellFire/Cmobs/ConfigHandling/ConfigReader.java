@@ -169,11 +169,11 @@ public class ConfigReader {
 				/**
 				 * BIOME, WORLD as objects.
 				 */
-				if(b != null) predata.put("BIOME", b);
-				if(w != null) predata.put("WORLD", w);
-				predata.put("GRPSPAWN", booleangrp);
-				predata.put("GRPAMOUNT", grpspawn);
-				predata.put("SPAWNRATE", rate);
+				if(b != null) predata.put(Main.CFG_BIOME, b);
+				if(w != null) predata.put(Main.CFG_WORLD, w);
+				predata.put(Main.CFG_GRPSP, booleangrp);
+				predata.put(Main.CFG_GRPAM, grpspawn);
+				predata.put(Main.CFG_SPAWN_RATE, rate);
 				data.put(mob, predata);
 
 			}
@@ -206,8 +206,8 @@ public class ConfigReader {
 			 * Retrieve the biome, a list by default,
 			 * retrieve the world.
 			 */
-			List<Biome> b = (List<Biome>) data.get(mob).get("BIOME");
-			World w = (World) data.get(mob).get("WORLD");
+			List<Biome> b = (List<Biome>) data.get(mob).get(Main.CFG_BIOME);
+			World w = (World) data.get(mob).get(Main.CFG_WORLD);
 			/**
 			 * World, make sure a hashmap exists for this!
 			 */
@@ -216,7 +216,7 @@ public class ConfigReader {
 				// SPWORLD key.
 				Main.worldIndependent.add(mob);
 			}else {
-				if(!instance.containsKey("SPWORLD")) {
+				if(!instance.containsKey(Main.PRE_WORLD)) {
 					/**
 					 * HashMap for World does not exist
 					 */
@@ -225,12 +225,12 @@ public class ConfigReader {
 						private static final long serialVersionUID = 1564588289679193839L;
 						{add(mob);}
 					});
-					instance.put("SPWORLD", dat);
+					instance.put(Main.PRE_WORLD, dat);
 				}else {
 					/**
 					 * HashMap for worlds already exists
 					 */
-					HashMap<Object, List<String>> dat = instance.get("SPWORLD");
+					HashMap<Object, List<String>> dat = instance.get(Main.PRE_WORLD);
 					if(dat.containsKey(w)) {
 						/**
 						 * There exists a spWorld mob already, simple add this to list
@@ -254,7 +254,7 @@ public class ConfigReader {
 				/**
 				 * Add this info to the instance.
 				 */
-				if(!instance.containsKey("SPBIOME")) {
+				if(!instance.containsKey(Main.PRE_BIOME)) {
 					/**
 					 * HashMap for Biomes does not exist
 					 */
@@ -263,12 +263,12 @@ public class ConfigReader {
 						private static final long serialVersionUID = 1564588289679193839L;
 						{add(mob);}
 					});
-					instance.put("SPBIOME", dat);
+					instance.put(Main.PRE_BIOME, dat);
 				}else {
 					/**
 					 * HashMap for biomes already exists
 					 */
-					HashMap<Object, List<String>> dat = instance.get("SPBIOME");
+					HashMap<Object, List<String>> dat = instance.get(Main.PRE_BIOME);
 					if(dat.containsKey(biome)) {
 						/**
 						 * There exists a biome mob already, simple add this to list

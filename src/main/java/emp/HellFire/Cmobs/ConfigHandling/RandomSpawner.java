@@ -45,9 +45,9 @@ public class RandomSpawner {
 				// location, and null when every fitting mob has a spawn rate of 0: the natural spawn
 				// then goes ahead.
 				if(mob == null || mob.equals("frequency")){ev.setCancelled(false);return;}//There aint even one mob here moving forward
-				int amount = (int) Main.readConfig.get(mob).get("GRPAMOUNT");
-				List<Biome> b = (List<Biome>) Main.readConfig.get(mob).get("BIOME");
-				World w = (World) Main.readConfig.get(mob).get("WORLD");
+				int amount = (int) Main.readConfig.get(mob).get(Main.CFG_GRPAM);
+				List<Biome> b = (List<Biome>) Main.readConfig.get(mob).get(Main.CFG_BIOME);
+				World w = (World) Main.readConfig.get(mob).get(Main.CFG_WORLD);
 				if(w!=null)if(!ev.getLocation().getWorld().equals(w)){
 					wh.getWorld().spawnEntity(wh, ev.getEntityType());
 					return;
@@ -61,7 +61,7 @@ public class RandomSpawner {
 						return;
 				}
 				// With group spawning on, spawns between 1 and GRPAMOUNT mobs (at least 1); else one.
-				int randam = (Boolean) Main.readConfig.get(mob).get("GRPSPAWN") ? (r.nextInt(Math.max(amount, 1)) + 1) : 1;
+				int randam = (Boolean) Main.readConfig.get(mob).get(Main.CFG_GRPSP) ? (r.nextInt(Math.max(amount, 1)) + 1) : 1;
 				for (int x = randam; x > 0; x--) {
 					// Spawn the random mob from a random location that is
 					// occupied by air that is within 5 blocks of this one.
@@ -99,8 +99,8 @@ public class RandomSpawner {
 		 */
 		List<String> worldPossible = new ArrayList<>(Main.worldIndependent);//Get the independents
 		List<String> biomePossible = new ArrayList<>(Main.biomeIndependent);
-		Map<Object, List<String>> worldData = Main.preloadedSpawnSettings.get("SPWORLD");
-		Map<Object, List<String>> biomeData = Main.preloadedSpawnSettings.get("SPBIOME");
+		Map<Object, List<String>> worldData = Main.preloadedSpawnSettings.get(Main.PRE_WORLD);
+		Map<Object, List<String>> biomeData = Main.preloadedSpawnSettings.get(Main.PRE_BIOME);
 		
 		if(worldData != null) {
 			List<String> list = worldData.get(world);
@@ -129,7 +129,7 @@ public class RandomSpawner {
 		}
 		HashMap<String, Double> mobs = new HashMap<String, Double>();
 		for (String s : possibleMobs) {
-			mobs.put(s, ((Float) Main.readConfig.get(s).get("SPAWNRATE")).doubleValue());
+			mobs.put(s, ((Float) Main.readConfig.get(s).get(Main.CFG_SPAWN_RATE)).doubleValue());
 		}
 		return getWeightedRandomMob(mobs);
 	}
