@@ -35,17 +35,17 @@ public class FileReader {
 			return;
 		}
 
-		List<File> designedMobz = new ArrayList<File>();
+		List<File> designedMobs = new ArrayList<File>();
 		for (File file : directory.listFiles()) {
 			if (file.getName().endsWith(".pdat")) {
-				designedMobz.add(file);
+				designedMobs.add(file);
 			}
 		}
 
 		// The .pdat files are deleted only when the translation reports success, so a failed run
 		// keeps them for the next load.
-		if (MobTranslator.refactorDesignedMobs(designedMobz)) {
-			for (File file : designedMobz) {
+		if (MobTranslator.translateDesignedMobs(designedMobs)) {
+			for (File file : designedMobs) {
 				file.delete();
 			}
 		}
@@ -129,14 +129,14 @@ public class FileReader {
 						"equip." + equipment).getKeys(false)) {
 					// A key that is not a number stays at -1 and is skipped after its stack trace
 					// is printed.
-					int bootId = -1;
+					int id = -1;
 					try {
-						bootId = Integer.parseInt(key);
+						id = Integer.parseInt(key);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
-					if (bootId != -1) {
-						idList.add(bootId);
+					if (id != -1) {
+						idList.add(id);
 					}
 				}
 				for (Integer equipId : idList) {
@@ -179,12 +179,12 @@ public class FileReader {
 							// For "DAMAGE_ALL:3", lvl is ":3" and level is 3; the name is then the
 							// trimmed entry without colons, cut by the length of the level digits.
 							String lvl = entry.substring(entry.indexOf(":"));
-							String test = lvl.replace(":", "");
-							int level = Integer.parseInt(test);
+							String levelText = lvl.replace(":", "");
+							int level = Integer.parseInt(levelText);
 							String enname = entry.replace(":", "");
 							String enchname = enname.trim();
 							String enchname2 = enchname.substring(0,
-									enchname.length() - test.length());
+									enchname.length() - levelText.length());
 							eqItem.addUnsafeEnchantment(
 									Enchantment.getByName(enchname2), level);
 						}
@@ -251,12 +251,12 @@ public class FileReader {
 					for (String entry : dropEnchants.replace("|", "§§")
 							.split("§§")) {
 						String lvl = entry.substring(entry.indexOf(":"));
-						String test = lvl.replace(":", "");
-						int level = Integer.parseInt(test);
+						String levelText = lvl.replace(":", "");
+						int level = Integer.parseInt(levelText);
 						String enname = entry.replace(":", "");
 						String enchname = enname.trim();
 						String enchname2 = enchname.substring(0,
-								enchname.length() - test.length());
+								enchname.length() - levelText.length());
 						
 						drop.addUnsafeEnchantment(
 								Enchantment.getByName(enchname2), level);

@@ -139,7 +139,7 @@ public class MobFactory {
 		return edit(name, config -> set(config, "slimesize", size));
 	}
 
-	public static int setDroopedExp(String name, int exp) {
+	public static int setDroppedExp(String name, int exp) {
 		return edit(name, config -> set(config, "expdrop", exp));
 	}
 

@@ -52,7 +52,7 @@ public class DesignedMob {
 		// Answers 3 when there is no such file yet; a file that stays makes saveNewMob fail.
 		MobFactory.deleteMob(name);
 		if (MobFactory.saveNewMob(type, name) != 0 || MobFactory.setHealth(name, health) != 0
-				|| MobFactory.setBurn(name, burn) != 0 || MobFactory.setDroopedExp(name, expdrop) != 0) {
+				|| MobFactory.setBurn(name, burn) != 0 || MobFactory.setDroppedExp(name, expdrop) != 0) {
 			return true;
 		}
 		if (!isEmpty(displayname) && MobFactory.setName(name, displayname) != 0) {

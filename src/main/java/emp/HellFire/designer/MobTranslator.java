@@ -15,10 +15,10 @@ public class MobTranslator
 	 * Reads the first line of each file as one JSON mob; returns false on the first file that
 	 * throws or whose toCustomMob returns true, leaving later files unread.
 	 */
-	public static boolean refactorDesignedMobs(List<File> mobz)
+	public static boolean translateDesignedMobs(List<File> mobs)
 	{
-		Gson gs = new Gson();
-		for(File f : mobz)
+		Gson gson = new Gson();
+		for(File f : mobs)
 		{
 			FileInputStream fileStream = null;
 			InputStreamReader ism = null;
@@ -28,8 +28,8 @@ public class MobTranslator
 				fileStream = new FileInputStream(f);
 				ism = new InputStreamReader(fileStream);
 				reader = new BufferedReader(ism);
-				String gson = reader.readLine();
-				DesignedMob mob = gs.fromJson(gson, DesignedMob.class);
+				String json = reader.readLine();
+				DesignedMob mob = gson.fromJson(json, DesignedMob.class);
 				if(mob.toCustomMob())
 					throw new Exception();
 			}

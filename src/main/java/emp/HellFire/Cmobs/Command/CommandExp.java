@@ -31,7 +31,7 @@ public class CommandExp {
 		if(exp < 0) {
 			exp = 0;
 		}
-		switch(MobFactory.setDroopedExp(args[1], exp)) {
+		switch(MobFactory.setDroppedExp(args[1], exp)) {
 		case 0: sender.sendMessage(CommandCmob.PREFIX + ChatColor.GREEN + "The amount of exp, " + args[1] + " dropps, was successfully set to " + exp); break;
 		case 3: sender.sendMessage(Main.MOB_DOESNT_EXIST); break;
 		case 2: sender.sendMessage(Main.IOEXCEPTION); break;

@@ -23,10 +23,9 @@ public class CommandSize {
 			sender.sendMessage(Main.NOT_ENOUGH_ARGUMENTS);
 			return true;
 		}
-		// Despite its name, exp holds the requested slime size here.
-		int exp;
+		int size;
 		try {
-			exp = Integer.parseInt(args[2]);
+			size = Integer.parseInt(args[2]);
 		} catch(NumberFormatException e) {
 			sender.sendMessage(CommandCmob.PREFIX + ChatColor.DARK_RED + args[2] + " is no number!");
 			return true;
@@ -45,15 +44,15 @@ public class CommandSize {
 		}
 
 		// The size is clamped to 1..50, e.g. 0 becomes 1 and 80 becomes 50.
-		if(exp < 1) {
-			exp = 1;
+		if(size < 1) {
+			size = 1;
 		}
-		if(exp > 50) {
-			exp = 50;
+		if(size > 50) {
+			size = 50;
 		}
 		// Argument order is size first, then the mob name.
-		switch(MobFactory.setSlimeSize(exp, args[1])) {
-		case 0: sender.sendMessage(CommandCmob.PREFIX + ChatColor.GREEN + "The size of the slime '" + args[1] + "', was successfully set to " + exp); break;
+		switch(MobFactory.setSlimeSize(size, args[1])) {
+		case 0: sender.sendMessage(CommandCmob.PREFIX + ChatColor.GREEN + "The size of the slime '" + args[1] + "', was successfully set to " + size); break;
 		case 3: sender.sendMessage(Main.MOB_DOESNT_EXIST); break;
 		case 2: sender.sendMessage(Main.IOEXCEPTION); break;
 		}

@@ -38,10 +38,10 @@ public class ConfigCommandAdd {
 		boolean bio = false;
 		boolean w = false;
 		List<Biome> biomes = null;
-		String worl = null;
-		String wo = null;
-		List<String> arggs = new ArrayList<>();
-		// Flag tokens are pulled out and the rest keep their order in arggs: index 1 is the file
+		String world = null;
+		String worldName = null;
+		List<String> params = new ArrayList<>();
+		// Flag tokens are pulled out and the rest keep their order in params: index 1 is the file
 		// name, 2 the group flag, 3 the optional amount.
 		for(String s : args) {
 			if(s.startsWith("-biome:")) {
@@ -56,30 +56,30 @@ public class ConfigCommandAdd {
 					if(biomesArr.length != 1) {
 						List<Biome> biomeList = new ArrayList<>();
 						for(String biomeName : biomesArr) {
-							Biome biomB;
+							Biome biome;
 							// "curr" means the biome of the block the player is standing in.
 							if(biomeName.equals("curr")) {
-								biomB = p.getLocation().getBlock().getBiome();
+								biome = p.getLocation().getBlock().getBiome();
 							} else {
-								biomB = BiomeUtil.getByName(biomeName);
+								biome = BiomeUtil.getByName(biomeName);
 							}
-							if(biomB != null) {
-								if(!biomeList.contains(biomB)) {
-									biomeList.add(biomB);
+							if(biome != null) {
+								if(!biomeList.contains(biome)) {
+									biomeList.add(biome);
 								}
 							}
 						}
 						biomes = biomeList;
 					} else {
 						List<Biome> biomeList = new ArrayList<>();
-						Biome biomB;
+						Biome biome;
 						if(arr[1].equals("curr")) {
-							biomB = p.getLocation().getBlock().getBiome();
+							biome = p.getLocation().getBlock().getBiome();
 						} else {
-							biomB = BiomeUtil.getByName(arr[1]);
+							biome = BiomeUtil.getByName(arr[1]);
 						}
-						if(biomB != null) {
-							biomeList.add(biomB);
+						if(biome != null) {
+							biomeList.add(biome);
 						}
 						biomes = biomeList;
 					}
@@ -89,43 +89,43 @@ public class ConfigCommandAdd {
 					biomes = new ArrayList<>();
 				}
 			} else if(s.startsWith("-world:")) {
-				// wo keeps the raw name for the error message, while worl is set only when a world
-				// of that name is loaded.
+				// worldName keeps the raw name for the error message, while world is set only when a
+				// world of that name is loaded.
 				w = true;
 				String[] arr = s.split(":");
 				if(arr.length == 2) {
-					wo = arr[1];
+					worldName = arr[1];
 					if(Bukkit.getWorld(arr[1]) != null) {
-						worl = arr[1];
+						world = arr[1];
 					}
 				}
 			} else {
-				arggs.add(s);
+				params.add(s);
 			}
 		}
 		// The flags may fill the token count, so the file name and group flag are checked here.
-		if(arggs.size() < 3) {
+		if(params.size() < 3) {
 			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "Invalid Arguments!");
 			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "/cconfig add <FileName> <(GroupSpawning) true/false> [avg. grp-amount] [-biome:Biome] [-world:WorldName]");
 			return;
 		}
-		if(!Main.checkMob(arggs.get(1))) {
-			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "The Mob, you wanted to add (" + arggs.get(1) + "), doesn't exist!");
+		if(!Main.checkMob(params.get(1))) {
+			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "The Mob, you wanted to add (" + params.get(1) + "), doesn't exist!");
 			return;
 		}
 		// Only the exact lowercase strings pass, so parseBoolean below sees nothing else.
-		if(!arggs.get(2).equals("true") && !arggs.get(2).equals("false")) {
+		if(!params.get(2).equals("true") && !params.get(2).equals("false")) {
 			p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "You have to set the groupspawning function to 'true' or 'false'!");
 			return;
 		}
 		int amount;
 		// Without an amount the group size is 1. A given amount must parse as an int and be at
 		// most 50.
-		if(arggs.size() < 4) {
+		if(params.size() < 4) {
 			amount = 1;
 		} else { 
 			try{
-				amount = Integer.parseInt(arggs.get(3));
+				amount = Integer.parseInt(params.get(3));
 			} catch(Exception ex) {
 				p.sendMessage(ConfigCommand.PREFIX + ChatColor.DARK_RED + "The amount of the group should be numeric!");
 				return;
@@ -139,14 +139,14 @@ public class ConfigCommandAdd {
 				return;
 			}
 		}
-		boolean b = Boolean.parseBoolean(arggs.get(2));
-		String mobfilename = arggs.get(1);
+		boolean b = Boolean.parseBoolean(params.get(2));
+		String mobfilename = params.get(1);
 		// One branch per combination of flags given, each passing null for the absent filter.
 		// newSection returns 0 when added, 1 when already present, or 2 on error. The config is
 		// reloaded whatever the result.
 		if(bio && w) {
-			if(worl != null) {//You can specify biomes and worlds
-				switch(ConfigFactory.newSection(b, mobfilename, amount, biomes, worl)) {
+			if(world != null) {//You can specify biomes and worlds
+				switch(ConfigFactory.newSection(b, mobfilename, amount, biomes, world)) {
 				case 0:
 					p.sendMessage(ConfigCommand.PREFIX + ChatColor.GREEN + "New Spawn-Behavior set! The Mob, " + mobfilename + ", will spawn now randomly.");
 					break;
@@ -160,9 +160,9 @@ public class ConfigCommandAdd {
 				ConfigFactory.reloadConfig();
 				return;
 			} else {
-				// wo is null when "-world:" carried no name, and then nothing is reported.
-				if(wo != null) {
-					p.sendMessage(ConfigCommand.PREFIX + ChatColor.RED + "The World specified ('" + wo + "') isnt a loaded world.");
+				// worldName is null when "-world:" carried no name, and then nothing is reported.
+				if(worldName != null) {
+					p.sendMessage(ConfigCommand.PREFIX + ChatColor.RED + "The World specified ('" + worldName + "') isnt a loaded world.");
 				}
 				return;
 			}
@@ -195,14 +195,14 @@ public class ConfigCommandAdd {
 			ConfigFactory.reloadConfig();
 			return;
 		} else if(!bio && w) {
-			if(wo != null) {//You can only specify worlds
-				if(worl == null) {
-					p.sendMessage(ConfigCommand.PREFIX + ChatColor.RED + "The World specified ('" + wo + "') isnt a loaded world.");
+			if(worldName != null) {//You can only specify worlds
+				if(world == null) {
+					p.sendMessage(ConfigCommand.PREFIX + ChatColor.RED + "The World specified ('" + worldName + "') isnt a loaded world.");
 					return;
 				}
-				switch(ConfigFactory.newSection(b, mobfilename, amount, null, worl)) {
+				switch(ConfigFactory.newSection(b, mobfilename, amount, null, world)) {
 				case 0:
-					p.sendMessage(ConfigCommand.PREFIX + ChatColor.GREEN + "New Spawn-Behavior set! The Mob, " + mobfilename + ", will spawn now randomly. (Within World " + worl + ")");
+					p.sendMessage(ConfigCommand.PREFIX + ChatColor.GREEN + "New Spawn-Behavior set! The Mob, " + mobfilename + ", will spawn now randomly. (Within World " + world + ")");
 					break;
 				case 1:
 					p.sendMessage(ConfigCommand.PREFIX + ChatColor.GREEN + "The Mob was already added as random spawning Mob!");

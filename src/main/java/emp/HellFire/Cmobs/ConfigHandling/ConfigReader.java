@@ -89,8 +89,8 @@ public class ConfigReader {
 				 * We now register its settings in the hashmap
 				 */
 				HashMap<String, Object> predata = new HashMap<String, Object>();
-				Boolean booleangrp = config.getBoolean("SavMobs." + mob + ".grpspawn");
-				Integer grpspawn = config.getInt("SavMobs." + mob + ".grpamount");
+				Boolean grpspawn = config.getBoolean("SavMobs." + mob + ".grpspawn");
+				Integer grpamount = config.getInt("SavMobs." + mob + ".grpamount");
 				
 				List<String> biome;
 				// Configs at version 2.2 or below store one biome string, which is wrapped into a
@@ -171,8 +171,8 @@ public class ConfigReader {
 				 */
 				if(b != null) predata.put(Main.CFG_BIOME, b);
 				if(w != null) predata.put(Main.CFG_WORLD, w);
-				predata.put(Main.CFG_GRPSP, booleangrp);
-				predata.put(Main.CFG_GRPAM, grpspawn);
+				predata.put(Main.CFG_GRPSP, grpspawn);
+				predata.put(Main.CFG_GRPAM, grpamount);
 				predata.put(Main.CFG_SPAWN_RATE, rate);
 				data.put(mob, predata);
 

@@ -61,8 +61,8 @@ public class RandomSpawner {
 						return;
 				}
 				// With group spawning on, spawns between 1 and GRPAMOUNT mobs (at least 1); else one.
-				int randam = (Boolean) Main.readConfig.get(mob).get(Main.CFG_GRPSP) ? (r.nextInt(Math.max(amount, 1)) + 1) : 1;
-				for (int x = randam; x > 0; x--) {
+				int count = (Boolean) Main.readConfig.get(mob).get(Main.CFG_GRPSP) ? (r.nextInt(Math.max(amount, 1)) + 1) : 1;
+				for (int x = count; x > 0; x--) {
 					// Spawn the random mob from a random location that is
 					// occupied by air that is within 5 blocks of this one.
 					try {
