@@ -87,17 +87,7 @@ public class FileReader {
 			// when empty, or getKeys is called on null.
 			for (String key : config.getConfigurationSection("potions").getKeys(
 					false)) {
-				String potion = "";
-				try {
-					potion = String.valueOf(key);
-				} catch (Exception ex) {
-					ex.printStackTrace();
-				}
-				// The empty-string check compares references and only catches the literal assigned
-				// above.
-				if (potion != "") {
-					potionList.add(potion);
-				}
+				potionList.add(key);
 			}
 			for (String effect : potionList) {
 				int duration = (int) config.get("potions." + effect
@@ -113,15 +103,7 @@ public class FileReader {
 			ArrayList<String> equipments = new ArrayList<String>();
 			for (String key : config.getConfigurationSection("equip").getKeys(
 					false)) {
-				String equipmentKey = "";
-				try {
-					equipmentKey = String.valueOf(key);
-				} catch (Exception ex) {
-					ex.printStackTrace();
-				}
-				if (equipmentKey != "") {
-					equipments.add(equipmentKey);
-				}
+				equipments.add(key);
 			}
 			for (String equipment : equipments) {
 				ArrayList<Integer> idList = new ArrayList<Integer>();
@@ -237,7 +219,7 @@ public class FileReader {
 				// specialtype must fit in a byte, or parseByte throws.
 				ItemStack drop = new ItemStack(
 						MaterialEnum.fromId(dropId).getMaterial(), amount,
-						Byte.parseByte(((Integer) specialtype).toString()));
+						Byte.parseByte(String.valueOf(specialtype)));
 				// A missing drop displayname makes isEmpty fail on null.
 				if (!dropDisplay.isEmpty()){
 					// Translate Color
@@ -285,8 +267,7 @@ public class FileReader {
 
 					List<String> loreList = new ArrayList<String>();
 					for (String key : config.getConfigurationSection("drops." + dropId + ".lores").getKeys(false)) {
-						String loreKey = key;
-						String loreLine = config.getString("drops." + dropId + ".lores." + loreKey);
+						String loreLine = config.getString("drops." + dropId + ".lores." + key);
 						loreList.add(loreLine);
 					}
 

@@ -134,10 +134,6 @@ public class ConfigReader {
 				}
 
 				List<Biome> b;
-				if(biome.size() == 1) {
-					var tmp = biome.contains("NOTSPECIFIED");
-				}
-					
 				if(!biome.equals("NOTSPECIFIED")) {
 					List<Biome> bList = new ArrayList<>();
 					// Names that BiomeUtil cannot resolve are dropped. An empty result makes the

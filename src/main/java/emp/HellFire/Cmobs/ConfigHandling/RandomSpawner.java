@@ -200,9 +200,7 @@ public class RandomSpawner {
 	private Location toRand(Location wh) {
 		// Each offset is 0..4, so the spot is always at or above and to the positive side of the
 		// origin, which itself stays where it is.
-		Location nw = wh.clone().add((r.nextInt(5)), r.nextInt(5), r.nextInt(5));
-		nw = iterateDown(nw);
-		return nw;
+		return iterateDown(wh.clone().add(r.nextInt(5), r.nextInt(5), r.nextInt(5)));
 	}
 
 	/**
