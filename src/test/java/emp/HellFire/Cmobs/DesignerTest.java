@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Job 23: a mob from the designer, a .pdat file in the Mobs folder. */
+/** A mob from the designer, a .pdat file in the Mobs folder. */
 class DesignerTest {
 
 	@Test

@@ -55,7 +55,7 @@ class Host implements AutoCloseable {
 		return Files.readString(file(name));
 	}
 
-	/** Bob as the mob-files issue makes it, loaded. */
+	/** Bob as the /cmob commands make him, loaded. */
 	Host withBob() {
 		run("/cmob create zombie Bob", "/cmob name Bob &cBob", "/cmob health Bob 40", "/cmob potion Bob speed 2 600",
 				"/cmob burn Bob true infinite", "/cmob exp Bob 12", "/cmob cmd Bob say @player killed Bob",

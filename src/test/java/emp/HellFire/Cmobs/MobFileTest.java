@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 14: the /cmob commands that write a mob file, MobFactory's codes and the load. */
+/** The /cmob commands that write a mob file, MobFactory's codes and the load. */
 class MobFileTest {
 
 	private static YamlConfiguration mob(Host host, String name) {

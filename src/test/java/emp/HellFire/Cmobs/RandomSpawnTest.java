@@ -8,7 +8,7 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 19 and 20: setting up random spawning with /cconfig, and natural spawns replaced. */
+/** Setting up random spawning with /cconfig, and natural spawns replaced. */
 class RandomSpawnTest {
 
 	/** Bob and a skeleton Al, loaded, with Frequency 100. */

@@ -14,7 +14,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 17: spawning a custom mob by command and its death. */
+/** Spawning a custom mob by command and its death. */
 class SpawnTest {
 
 	@Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 18: custom spawners. */
+/** Custom spawners. */
 class SpawnerTest {
 
 	private static final String ON_TOP = "spawned ZOMBIE #";

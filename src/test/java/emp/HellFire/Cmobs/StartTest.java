@@ -10,7 +10,7 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: start, stop and help. */
+/** Start, stop and help. */
 class StartTest {
 
 	@Test

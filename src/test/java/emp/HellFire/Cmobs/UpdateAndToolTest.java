@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 21 and 22: the update check and the tool. */
+/** The update check and the tool. */
 class UpdateAndToolTest {
 
 	private static String version = "2.4";
