@@ -177,25 +177,25 @@ public class ConfigReader {
 		/**
 		 * Now sort the settings by world and biome.
 		 */
-		refactorPresettings(data);
+		sortPresettings(data);
 		Main.readConfig = data;
 	}
 
 	/**
-	 * Refactor the presettings in the given hashmap to order it
+	 * Sort the presettings in the given hashmap by world and biome, which
 	 * optimizes the algorithm for picking a random creature
 	 * 
 	 * SPBIOME and SPWORLD stand for specific biome and specific world respectively
 	 * @param data - temporal hashmap
 	 */
-	private static void refactorPresettings(HashMap<String, HashMap<String, Object>> data) {
+	private static void sortPresettings(HashMap<String, HashMap<String, Object>> data) {
 		// The independent lists are cleared here because this method rebuilds them from scratch on
 		// every read.
 		Main.biomeIndependent.clear();
 		Main.worldIndependent.clear();
 		// Holds "SPWORLD" (world to mobs) and "SPBIOME" (biome to mobs). A key exists only if at
 		// least one mob needs it.
-		HashMap<String, HashMap<Object, List<String>>> instance = new HashMap<String, HashMap<Object, List<String>>>();
+		HashMap<String, HashMap<Object, List<String>>> settings = new HashMap<String, HashMap<Object, List<String>>>();
 		
 		for(String mob: data.keySet()) {
 			/**
@@ -212,7 +212,7 @@ public class ConfigReader {
 				// SPWORLD key.
 				Main.worldIndependent.add(mob);
 			}else {
-				if(!instance.containsKey(Main.PRE_WORLD)) {
+				if(!settings.containsKey(Main.PRE_WORLD)) {
 					/**
 					 * HashMap for World does not exist
 					 */
@@ -221,12 +221,12 @@ public class ConfigReader {
 						private static final long serialVersionUID = 1564588289679193839L;
 						{add(mob);}
 					});
-					instance.put(Main.PRE_WORLD, dat);
+					settings.put(Main.PRE_WORLD, dat);
 				}else {
 					/**
 					 * HashMap for worlds already exists
 					 */
-					HashMap<Object, List<String>> dat = instance.get(Main.PRE_WORLD);
+					HashMap<Object, List<String>> dat = settings.get(Main.PRE_WORLD);
 					if(dat.containsKey(w)) {
 						/**
 						 * There exists a spWorld mob already, simple add this to list
@@ -248,9 +248,9 @@ public class ConfigReader {
 			// A mob with several biomes is listed under each of them.
 			for(Biome biome: b) {
 				/**
-				 * Add this info to the instance.
+				 * Add this info to the settings.
 				 */
-				if(!instance.containsKey(Main.PRE_BIOME)) {
+				if(!settings.containsKey(Main.PRE_BIOME)) {
 					/**
 					 * HashMap for Biomes does not exist
 					 */
@@ -259,12 +259,12 @@ public class ConfigReader {
 						private static final long serialVersionUID = 1564588289679193839L;
 						{add(mob);}
 					});
-					instance.put(Main.PRE_BIOME, dat);
+					settings.put(Main.PRE_BIOME, dat);
 				}else {
 					/**
 					 * HashMap for biomes already exists
 					 */
-					HashMap<Object, List<String>> dat = instance.get(Main.PRE_BIOME);
+					HashMap<Object, List<String>> dat = settings.get(Main.PRE_BIOME);
 					if(dat.containsKey(biome)) {
 						/**
 						 * There exists a biome mob already, simple add this to list
@@ -286,7 +286,7 @@ public class ConfigReader {
 				Main.biomeIndependent.add(mob);
 			}
 		}
-		Main.preloadedSpawnSettings = instance;
+		Main.preloadedSpawnSettings = settings;
 	}
 
 	/**
